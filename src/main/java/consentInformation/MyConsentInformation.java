@@ -1,0 +1,265 @@
+package consentInformation;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.consent.DebugGeography;
+import com.google.android.gms.ads.AdView;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import unnamed.ConsentHelper;
+
+/**
+ * Requests consent status for one publisher id and loads the banner as personalized or
+ * non-personalized. On the first run it can also show the consent form.
+ */
+public class MyConsentInformation {
+
+    //This class is used to manage the gdpr toc of the admob manager
+
+    private PersonalizedAdManager AdManager;
+    private String[] publisherIds = new String[1];
+    private ConsentInformation consentInformation;
+    private ConsentForm consentForm;
+    private AdView mAdView;
+    private Context context;
+
+    private ConsentInformIntface consentInformIntface;
+
+    //Branch table for the switches below, indexed by the helper's result
+    private static class StatusSwitchMap {
+        /**
+         * The array has one slot per ConsentStatus constant, but the index only ever comes from a
+         * boolean, so only slots 0 and 1 are written. Each later write overwrites the earlier one.
+         */
+        static final int[] VALUES = new int[ConsentStatus.values().length];
+
+        static {
+            // The NoSuchFieldError catch lets the block skip a status constant that is absent at
+            // run time instead of failing class loading.
+            try {
+                ConsentStatus status = ConsentStatus.PERSONALIZED;
+                VALUES[ConsentHelper.KitKat_2() ? 1 : 0] = 1;
+            } catch (NoSuchFieldError e) {}
+            try {
+                ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
+                VALUES[ConsentHelper.KitKat_2() ? 1 : 0] = 2;
+            } catch (NoSuchFieldError e) {}
+            try {
+                ConsentStatus status = ConsentStatus.UNKNOWN;
+                VALUES[ConsentHelper.KitKat_2() ? 1 : 0] = 3;
+            } catch (NoSuchFieldError e) {}
+        }
+    }
+
+    /**
+     * Passing true for firstTime may show the consent form. Passing false only reloads the ad from
+     * the stored status. Either request starts here, before setConsentInformIntface can be called,
+     * so a reply that comes back quickly sees a null callback.
+     */
+    public MyConsentInformation(Context context, String publisherId, AdView mAdView, boolean firstTime){
+
+        this.context = context;
+        this.mAdView = mAdView;
+        consentInformIntface = null;
+
+
+        publisherIds[0] = publisherId;
+
+        consentInformation = ConsentInformation.getInstance(context);
+        this.AdManager = new PersonalizedAdManager();
+
+        // The request is asynchronous. The constructor returns before any ad is loaded.
+        if(firstTime) consrtInfoUpdate();
+        else consrtInfoUpdateSecond();
+
+
+
+    }
+
+    //Here you enter the test id of the device
+    public void setTestDevice(boolean isDebug, String testId) {
+        // This has effect only when isDebug is true. The debug geography and test device apply
+        // only to consent requests made after this call.
+        if (isDebug) {
+            ConsentInformation.getInstance(context).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
+            ConsentInformation.getInstance(context).addTestDevice(testId);
+        }
+    }
+
+    public boolean isRequestLocationInEeaOrUnknown() {
+
+        // The returned instance is discarded. The result depends only on the helper's boolean.
+        ConsentInformation.getInstance(context);
+        switch (ConsentHelper.KitKat_2() ? 1 : 0) {
+            case 1:
+                return true;
+            default:
+                return false;
+        }
+
+    }
+
+    //Update consent info
+    private void consrtInfoUpdate() {
+
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
+            @Override
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+
+                // Outside the case where this returns true, nothing is loaded into the view on the
+                // first run.
+                if(isRequestLocationInEeaOrUnknown()) {
+                    // The form is built but never shown here. In the default branch, the second
+                    // form is built and then dropped.
+                    consentForm = makeConsentForm(context);
+                    ConsentHelper.KitKat();
+
+                    // The slot read is chosen by the helper, not by the consentStatus argument,
+                    // which goes unused.
+                    switch (StatusSwitchMap.VALUES[ConsentHelper.KitKat_2() ? 1 : 0]) {
+                        case 1:
+                            break;
+                        case 2:
+                            break;
+                        default:
+                            makeConsentForm(context);
+                            ConsentHelper.KitKat();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
+
+            }
+        });
+
+    }
+
+    private ConsentForm makeConsentForm(final Context context) {
+        // If the URL cannot be parsed, a null privacy URL reaches the builder.
+        URL privacyUrl = null;
+        try {
+            privacyUrl = new URL("https://www.your.com/privacyurl"); //--> here you enter your privacy policy url
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();}
+
+        ConsentForm form = new ConsentForm.Builder(context, privacyUrl)
+                .withListener(new ConsentFormListener() {
+                    @Override
+                    public void onConsentFormLoaded() {
+                        // Consent form loaded successfully.
+
+                        ConsentHelper.KitKat();
+
+                    }
+
+                    @Override
+                    public void onConsentFormOpened() {
+
+                    }
+
+                    @Override
+                    public void onConsentFormClosed(
+                            ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+
+                        // Here too, the closing consentStatus and userPrefersAdFree are not read.
+                        switch (StatusSwitchMap.VALUES[ConsentHelper.KitKat_2() ? 1 : 0]) {
+                            case 1:
+                                AdManager.updatePersonalized(mAdView);
+                                break;
+                            case 2:
+                                AdManager.updateNonPersonalized(mAdView);
+                                break;
+                            // Value 3 sends the user to a store page and then asks the host to
+                            // close the activity.
+                            case 3:
+//                              Get out of app
+                                final String appPackageName = context.getPackageName();
+                                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+
+                                // This tries the market scheme first and falls back to the web
+                                // page when no app handles it. The fallback start is not guarded,
+                                // so it can still throw.
+                                try {
+                                    marketIntent.setData(Uri.parse("market://details?id=com.example.consentapp"));
+                                    context.startActivity(marketIntent);
+
+                                } catch (ActivityNotFoundException anfe) {
+                                    marketIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=com.example.consentapp"));
+                                    context.startActivity(marketIntent);
+                                }
+
+                                // The callback is optional. If it was not set, the activity stays
+                                // open behind the store.
+                                if(consentInformIntface != null) consentInformIntface.closeActivity();
+                                break;
+                        }
+
+                    }
+
+                    @Override
+                    public void onConsentFormError(String errorDescription) {
+
+                    }
+                })
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .withAdFreeOption()
+                .build();
+
+        return form;
+    }
+
+    //Update consent info (for second time)
+    private void consrtInfoUpdateSecond() {
+
+
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
+            @Override
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+
+
+
+                if(isRequestLocationInEeaOrUnknown()) {
+
+                    // Value 3 has no case, so nothing is loaded in that state.
+                    switch (StatusSwitchMap.VALUES[ConsentHelper.KitKat_2() ? 1 : 0]) {
+                        case 1:
+                            AdManager.updatePersonalized(mAdView);
+                            break;
+                        case 2:
+                            AdManager.updateNonPersonalized(mAdView);
+                            break;
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Set this before the form can close, or the activity will not be closed.
+     */
+    public void setConsentInformIntface(ConsentInformIntface consentInformIntface) {
+        this.consentInformIntface = consentInformIntface;
+    }
+}
