@@ -22,7 +22,7 @@ import quanerel.PreferencesReklama;
 
 import valdelio.alex1001000r.R;
 
-import unnamed.AdViewHelper;
+import unnamed.CompatUtils;
 
 public class AlviTro extends Activity implements AdapterView.OnItemClickListener {
 
@@ -105,7 +105,7 @@ public class AlviTro extends Activity implements AdapterView.OnItemClickListener
     @Override
     protected void onDestroy() {
 
-        AdViewHelper.KitKat();
+        CompatUtils.KitKat();
 
         super.onDestroy();
     }
@@ -120,7 +120,7 @@ public class AlviTro extends Activity implements AdapterView.OnItemClickListener
     @Override
     protected void onPause() {
 
-        AdViewHelper.KitKat();
+        CompatUtils.KitKat();
 
         super.onPause();
     }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import unnamed.ConsentHelper;
+import unnamed.CompatUtils;
 
 /**
  * Requests consent status for one publisher id and loads the banner as personalized or
@@ -48,15 +48,15 @@ public class MyConsentInformation {
             // run time instead of failing class loading.
             try {
                 ConsentStatus status = ConsentStatus.PERSONALIZED;
-                VALUES[ConsentHelper.KitKat_2() ? 1 : 0] = 1;
+                VALUES[CompatUtils.KitKat_2() ? 1 : 0] = 1;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
-                VALUES[ConsentHelper.KitKat_2() ? 1 : 0] = 2;
+                VALUES[CompatUtils.KitKat_2() ? 1 : 0] = 2;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.UNKNOWN;
-                VALUES[ConsentHelper.KitKat_2() ? 1 : 0] = 3;
+                VALUES[CompatUtils.KitKat_2() ? 1 : 0] = 3;
             } catch (NoSuchFieldError e) {}
         }
     }
@@ -100,7 +100,7 @@ public class MyConsentInformation {
 
         // The returned instance is discarded. The result depends only on the helper's boolean.
         ConsentInformation.getInstance(context);
-        switch (ConsentHelper.KitKat_2() ? 1 : 0) {
+        switch (CompatUtils.KitKat_2() ? 1 : 0) {
             case 1:
                 return true;
             default:
@@ -122,18 +122,18 @@ public class MyConsentInformation {
                     // The form is built but never shown here. In the default branch, the second
                     // form is built and then dropped.
                     consentForm = makeConsentForm(context);
-                    ConsentHelper.KitKat();
+                    CompatUtils.KitKat();
 
                     // The slot read is chosen by the helper, not by the consentStatus argument,
                     // which goes unused.
-                    switch (StatusSwitchMap.VALUES[ConsentHelper.KitKat_2() ? 1 : 0]) {
+                    switch (StatusSwitchMap.VALUES[CompatUtils.KitKat_2() ? 1 : 0]) {
                         case 1:
                             break;
                         case 2:
                             break;
                         default:
                             makeConsentForm(context);
-                            ConsentHelper.KitKat();
+                            CompatUtils.KitKat();
                     }
                 }
 
@@ -162,7 +162,7 @@ public class MyConsentInformation {
                     public void onConsentFormLoaded() {
                         // Consent form loaded successfully.
 
-                        ConsentHelper.KitKat();
+                        CompatUtils.KitKat();
 
                     }
 
@@ -176,7 +176,7 @@ public class MyConsentInformation {
                             ConsentStatus consentStatus, Boolean userPrefersAdFree) {
 
                         // Here too, the closing consentStatus and userPrefersAdFree are not read.
-                        switch (StatusSwitchMap.VALUES[ConsentHelper.KitKat_2() ? 1 : 0]) {
+                        switch (StatusSwitchMap.VALUES[CompatUtils.KitKat_2() ? 1 : 0]) {
                             case 1:
                                 AdManager.updatePersonalized(mAdView);
                                 break;
@@ -236,7 +236,7 @@ public class MyConsentInformation {
                 if(isRequestLocationInEeaOrUnknown()) {
 
                     // Value 3 has no case, so nothing is loaded in that state.
-                    switch (StatusSwitchMap.VALUES[ConsentHelper.KitKat_2() ? 1 : 0]) {
+                    switch (StatusSwitchMap.VALUES[CompatUtils.KitKat_2() ? 1 : 0]) {
                         case 1:
                             AdManager.updatePersonalized(mAdView);
                             break;

@@ -91,7 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         this.myContext = context;
         // checkDataBase, openDataBase and copyDataBase all use DB_PATH + DB_NAME, so this path
         // must end with a slash.
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/" + "databases/";
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     public void setDownloadListener(DownloadListener listener) {

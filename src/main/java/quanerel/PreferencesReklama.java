@@ -14,7 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import valdelio.alex1001000r.R;
 
-import unnamed.u423u431u438u439u446u430u420u435u43au43bu430u43cu44b;
+import unnamed.CompatUtils;
 
 /**
  * Задача считать сколько раз мы нажали в списке элемент,
@@ -90,12 +90,12 @@ public class PreferencesReklama {
             interstitial = new InterstitialAd(context);
             interstitial.setAdUnitId(context.getString(R.string.shestigrannik_interstitial_ad_unit_id));
             ConsentInformation.getInstance(context);
-            if (u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2()) {
+            if (CompatUtils.KitKat_2()) {
                 consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                         // The lookup index comes from KitKat_2(), not from consentStatus.
-                        switch (ConsentSwitch.STATUS_CODES[u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2() ? 1 : 0]) {
+                        switch (ConsentSwitch.STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0]) {
                             case 1:
                                 AdRequest adRequest = new AdRequest.Builder().build();
                                 interstitial.loadAd(adRequest);
@@ -139,8 +139,8 @@ public class PreferencesReklama {
     // Invoke displayInterstitial() when you are ready to display an interstitial.
     public void displayInterstitial() {
 
-        if (u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2()){
-            u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat();
+        if (CompatUtils.KitKat_2()){
+            CompatUtils.KitKat();
         }
     }
 
@@ -159,15 +159,15 @@ public class PreferencesReklama {
                 ConsentStatus status = ConsentStatus.PERSONALIZED;
                 // All three blocks write to the same slot, so the last one that succeeds sets its
                 // value.
-                STATUS_CODES[u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2() ? 1 : 0] = 1;
+                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 1;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
-                STATUS_CODES[u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2() ? 1 : 0] = 2;
+                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 2;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.UNKNOWN;
-                STATUS_CODES[u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2() ? 1 : 0] = 3;
+                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 3;
             } catch (NoSuchFieldError e) {}
         }
     }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import valdelio.alex1001000r.R;
 
-import unnamed.u423u431u438u439u446u430u420u435u43au43bu430u43cu44b;
+import unnamed.CompatUtils;
 
 /**
  * Uses the same preference file and key as PreferencesReklama, so both classes share one click
@@ -115,13 +115,13 @@ public SingltonPreferencesReclama (Context context, boolean debug){
         if (getR() >= KLIKI && reklama){
             Log.d(TAG,"load");
             ConsentInformation.getInstance(context);
-            if (u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2()) {
+            if (CompatUtils.KitKat_2()) {
                 consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                         // The index depends on KitKat_2() alone; the consentStatus argument is not
                         // read.
-                        switch (ConsentSwitch.STATUS_CODES[u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2() ? 1 : 0]) {
+                        switch (ConsentSwitch.STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0]) {
                             case 1:
                                 AdRequest adRequest = new AdRequest.Builder().build();
                                 interstitial.loadAd(adRequest);
@@ -166,8 +166,8 @@ public SingltonPreferencesReclama (Context context, boolean debug){
     // Invoke displayInterstitial() when you are ready to display an interstitial.
     public void displayInterstitial() {
 
-        if (u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2()){
-            u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat();
+        if (CompatUtils.KitKat_2()){
+            CompatUtils.KitKat();
         }
     }
 
@@ -186,15 +186,15 @@ public SingltonPreferencesReclama (Context context, boolean debug){
             try {
                 ConsentStatus status = ConsentStatus.PERSONALIZED;
                 // Each try writes the same slot, so the last assignment that succeeds wins.
-                STATUS_CODES[u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2() ? 1 : 0] = 1;
+                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 1;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
-                STATUS_CODES[u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2() ? 1 : 0] = 2;
+                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 2;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.UNKNOWN;
-                STATUS_CODES[u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat_2() ? 1 : 0] = 3;
+                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 3;
             } catch (NoSuchFieldError e) {}
         }
     }

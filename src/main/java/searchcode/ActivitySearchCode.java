@@ -41,7 +41,7 @@ import quanerel.PreferencesReklama;
 import valdelio.alex1001000r.LoginActivity;
 import valdelio.alex1001000r.R;
 
-import unnamed.u423u431u438u439u446u430u420u435u43au43bu430u43cu44b;
+import unnamed.CompatUtils;
 
 public class ActivitySearchCode extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
@@ -180,7 +180,7 @@ public class ActivitySearchCode extends Activity implements AdapterView.OnItemCl
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat();
+                CompatUtils.KitKat();
                 mAdView.setVisibility(View.VISIBLE); // сделать видимым
             }
 
@@ -192,7 +192,7 @@ public class ActivitySearchCode extends Activity implements AdapterView.OnItemCl
     // если активити возобновляется
     public void onResume() {
         super.onResume();
-        u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat();
+        CompatUtils.KitKat();
 
 
         try {
@@ -330,13 +330,13 @@ public class ActivitySearchCode extends Activity implements AdapterView.OnItemCl
         // сохранить позицию листа
         state = lvDataSearchCode.onSaveInstanceState();
 
-        u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat();
+        CompatUtils.KitKat();
         super.onPause();
     }
 
     // если активити удаляется
     public void onDestroy() {
-        u423u431u438u439u446u430u420u435u43au43bu430u43cu44b.KitKat();
+        CompatUtils.KitKat();
         super.onDestroy();
         // Closes the helper before the cursor, then drops the reference to it.
         myDbHelper.close();

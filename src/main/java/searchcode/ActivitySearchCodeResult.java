@@ -53,7 +53,7 @@ import alvitro.AlviTro;
 
 import valdelio.alex1001000r.R;
 
-import unnamed.AdsHelper;
+import unnamed.CompatUtils;
 
 public class ActivitySearchCodeResult extends Activity {
 
@@ -212,7 +212,7 @@ public class ActivitySearchCodeResult extends Activity {
         mAdView.setVisibility(View.GONE);
         mAdView.setAdListener(new AdListener() {
             @Override public void onAdLoaded() {
-                AdsHelper.KitKat();
+                CompatUtils.KitKat();
                 mAdView.setVisibility(View.VISIBLE);
             }
 
@@ -293,7 +293,7 @@ public class ActivitySearchCodeResult extends Activity {
         // up here as CursorIndexOutOfBoundsException from getString, not from moveToFirst.
         try {
             cursor.moveToFirst();
-            visibleTexeViewPin(cursor, nameTable);
+            visibleTexeViewPin(cursor, nameTable, 2);
         } catch (CursorIndexOutOfBoundsException r) {
             try {
                 // The type text carries the leading space added when it was displayed, so it is
@@ -303,7 +303,7 @@ public class ActivitySearchCodeResult extends Activity {
                     "select * from " + DatabaseHelper.TABLE_NAME_PIN_FIREBASE + " where type_element like ?",
                     new String[]{tvTipPin});
                 cursor.moveToFirst();
-                visibleTexeViewPin(cursor, nameTable);
+                visibleTexeViewPin(cursor, nameTable, 1);
             } catch (CursorIndexOutOfBoundsException e) {
                 // Запасной вариант возможно не актуальные данные на  Firebase или вообще нет данных по pin
                 if (linearLayoutPin.getVisibility() == linearLayoutPin.VISIBLE)
@@ -389,13 +389,13 @@ public class ActivitySearchCodeResult extends Activity {
     }
 
     @Override protected void onPause() {
-        AdsHelper.KitKat();
+        CompatUtils.KitKat();
         super.onPause();
     }
 
     @Override protected void onResume() {
         super.onResume();
-        AdsHelper.KitKat();
+        CompatUtils.KitKat();
         // A reload is tried once per resume after a failed load, and the flag is reset so it is
         // not repeated until the next failure.
         if (!banner) {
@@ -405,7 +405,7 @@ public class ActivitySearchCodeResult extends Activity {
     }
 
     @Override public void onDestroy() {
-        AdsHelper.KitKat();
+        CompatUtils.KitKat();
         super.onDestroy();
         // The helper is closed before the cursor, and the cursor field holds only the last query
         // made.
@@ -442,18 +442,20 @@ public class ActivitySearchCodeResult extends Activity {
     }
 
     /**
-     * Columns pin_2 through pin_9 fill pin rows 1 through 8. Rows past the pin count of the
-     * package named by nameTable are hidden. Tables not listed here keep all eight rows.
+     * Eight columns from pin_firstPin on fill pin rows 1 through 8: pin_2 to pin_9 in the pin
+     * table, whose pin_1 is the lookup key, and pin_1 to pin_8 in pin_firebase. Rows past the pin
+     * count of the package named by nameTable are hidden. Tables not listed here keep all eight
+     * rows.
      */
-    private void visibleTexeViewPin(Cursor cursor, String nameTable) {
-        tvPin1R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_2")));
-        tvPin2R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_3")));
-        tvPin3R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_4")));
-        tvPin4R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_5")));
-        tvPin5R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_6")));
-        tvPin6R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_7")));
-        tvPin7R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_8")));
-        tvPin8R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_9")));
+    private void visibleTexeViewPin(Cursor cursor, String nameTable, int firstPin) {
+        tvPin1R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_" + firstPin)));
+        tvPin2R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_" + (firstPin + 1))));
+        tvPin3R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_" + (firstPin + 2))));
+        tvPin4R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_" + (firstPin + 3))));
+        tvPin5R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_" + (firstPin + 4))));
+        tvPin6R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_" + (firstPin + 5))));
+        tvPin7R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_" + (firstPin + 6))));
+        tvPin8R.setText(" " + cursor.getString(cursor.getColumnIndex("pin_" + (firstPin + 7))));
         if (nameTable.equals("twopins")) {
             trPin3.setVisibility(View.GONE);
             trPin4.setVisibility(View.GONE);

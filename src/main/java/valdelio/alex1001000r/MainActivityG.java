@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import consentInformation.ConsentInformIntface;
 import consentInformation.MyConsentInformation;
 
 import db_helper.DatabaseHelper;
@@ -70,11 +71,11 @@ public class MainActivityG extends Activity {
         mAdView = (AdView) findViewById(R.id.adView);
         MyConsentInformation myConsentInformation = new MyConsentInformation(this, PUBLISHER_IDS,
                 mAdView, true);
-        myConsentInformation.setConsentInformIntface(new MyConsentInformation.ConsentInformInterfaces()
+        myConsentInformation.setConsentInformIntface(new ConsentInformIntface()
         {
 
             @Override
-            public void nonPersonalize() {
+            public void closeActivity() {
                 finish();
             }
         });
