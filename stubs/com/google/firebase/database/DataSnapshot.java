@@ -35,8 +35,7 @@ public class DataSnapshot {
 
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> valueType) {
-        if (node == null) return null;
-        if (!(node instanceof Map)) return valueType.cast(node);
+        if (node == null || valueType.isInstance(node)) return valueType.cast(node);
         try {
             T value = valueType.getConstructor().newInstance();
             for (Map.Entry<String, Object> property : ((Map<String, Object>) node).entrySet()) {
