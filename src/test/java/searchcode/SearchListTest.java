@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
@@ -71,6 +73,18 @@ public class SearchListTest {
         search("Z");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Z4", cell(0, R.id.textView3).getText().toString());
+    }
+
+    @Test
+    public void theSearchFieldDrawsItsIconLeftOfTheText() {
+        MyTextEdit field = activity.findViewById(R.id.edTextSearchCode);
+        field.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        field.layout(0, 0, field.getMeasuredWidth(), field.getMeasuredHeight());
+        Bitmap screen = Bitmap.createBitmap(field.getWidth(), field.getHeight(), Bitmap.Config.ARGB_8888);
+        field.draw(new Canvas(screen));
+        int middle = field.getHeight() / 2;
+        assertEquals("the icon, as tall as the field", 0xFF757575, screen.getPixel(middle, middle));
     }
 
     @Test

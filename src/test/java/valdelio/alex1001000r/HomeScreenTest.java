@@ -2,6 +2,7 @@ package valdelio.alex1001000r;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import db_helper.DatabaseHelper;
 
 import searchcode.ActivitySearchCode;
 
@@ -77,6 +81,21 @@ public class HomeScreenTest {
         assertNull(second.myTask);
         assertTrue(second.flagDonload);
         assertEquals(View.INVISIBLE, second.findViewById(R.id.textViewProgress).getVisibility());
+    }
+
+    @Test
+    public void aDatabaseOlderThanVersion14IsCopiedAgain() {
+        startWithCopy();
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.openDataBase();
+        helper.myDataBase.setVersion(13);
+        helper.close();
+
+        MainActivityG next = startWithCopy();
+        assertNotNull(next.myTask);
+        helper.openDataBase();
+        assertEquals(14, helper.myDataBase.getVersion());
+        helper.close();
     }
 
     @Test
