@@ -1,6 +1,7 @@
 // Stand-in for the Firebase Realtime Database (not served by the registries here): a copy of one
-// node of the in-memory tree. getValue builds an object with its public no-argument constructor
-// and sets each stored property through its public setter.
+// node of the in-memory tree. getValue hands back a value of the asked type (a String, a Map) as it
+// is; otherwise it builds an object with its public no-argument constructor and sets each stored
+// property through its public setter.
 package com.google.firebase.database;
 
 import java.lang.reflect.Method;

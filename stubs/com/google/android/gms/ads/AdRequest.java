@@ -1,4 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (not served by the registries here): an ad request.
+// Stand-in for the Google Mobile Ads SDK (not served by the registries here): an ad request. With
+// no ad server behind it, it carries nothing.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -9,22 +10,13 @@ public class AdRequest {
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final Bundle networkExtras;
-
-    private AdRequest(Bundle networkExtras) {
-        this.networkExtras = networkExtras;
-    }
-
     public static class Builder {
-        private final Bundle networkExtras = new Bundle();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.putBundle(adapterClass.getName(), extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(networkExtras);
+            return new AdRequest();
         }
     }
 }
