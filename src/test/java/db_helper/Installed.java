@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: the database as the first start leaves it, and waiting for other threads. */
+/** What the tests share: the database as the first start leaves it, reading the online one, and waiting. */
 public final class Installed {
 
     private Installed() {
@@ -20,6 +25,24 @@ public final class Installed {
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
         helper.createDataBase();
         helper.close();
+    }
+
+    /** Reads a path of the online database as a screen would, with a single-value listener. */
+    public static DataSnapshot online(String path) {
+        DataSnapshot[] read = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(
+                new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        read[0] = dataSnapshot;
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return read[0];
     }
 
     /** Runs the main looper until the condition holds (work of other threads posts to it). */

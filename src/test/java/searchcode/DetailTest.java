@@ -18,10 +18,8 @@ import alvitro.AlviTro;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import db_helper.DatabaseHelper;
 import db_helper.Installed;
@@ -68,17 +66,7 @@ public class DetailTest {
 
     private static List<Map<String, Object>> online(String table) {
         List<Map<String, Object>> records = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference().child(table).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot record : dataSnapshot.getChildren()) records.add(record.getValue(Map.class));
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        for (DataSnapshot record : Installed.online(table).getChildren()) records.add(record.getValue(Map.class));
         return records;
     }
 

@@ -15,10 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import db_helper.DatabaseHelper;
 import db_helper.Installed;
@@ -74,23 +70,6 @@ public class AccountTest {
         String value = cursor.getString(0);
         cursor.close();
         return value;
-    }
-
-    private static ComponentSmd online(String table, String key) {
-        ComponentSmd[] record = new ComponentSmd[1];
-        FirebaseDatabase.getInstance().getReference().child(table).child(key)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot dataSnapshot) {
-                        record[0] = dataSnapshot.getValue(ComponentSmd.class);
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        return record[0];
     }
 
     @Test
@@ -161,7 +140,7 @@ public class AccountTest {
         assertEquals("-", column("select pin_2 from pin_firebase where type_element = ?", "TYPE1"));
         String id = column("select _id from sot where SMDcode = ?", "X1");
         assertEquals(id, column("select id_element from add_elements where table_add = ? and SMDcode = ?", "sot", "X1"));
-        ComponentSmd record = online("sot", key);
+        ComponentSmd record = Installed.online("sot/" + key).getValue(ComponentSmd.class);
         assertEquals("TYPE1", record.getType());
         assertEquals("-", record.getFunctions());
         assertEquals("a", record.getA());
@@ -194,7 +173,8 @@ public class AccountTest {
 
         assertEquals("Vis", column("select Mnf from twopins where _id = ?", "3"));
         assertEquals("Anode (tab)", column("select pin_2 from pin_firebase where _id = ?", "1"));
-        assertEquals("Vis", online("twopins", "-added-sample").getManufacture());
+        assertEquals("Vis",
+                Installed.online("twopins/-added-sample").getValue(ComponentSmd.class).getManufacture());
         assertEquals(screen.getString(R.string.edit_element_successful), ShadowToast.getTextOfLatestToast());
     }
 }
