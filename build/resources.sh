@@ -4,15 +4,18 @@
 # compiled with the app's by Debian's aapt into R.java for the app and each library package, and
 # into the resource package (target/app.ap_) that Robolectric loads.
 # It reads the lists of libraries that maven-dependency-plugin wrote in initialize.
+# Its argument is Maven's local repository: each library is unpacked into aars/<group>/<artifact>.
 set -euo pipefail
 out=target
+repo=$1
 rm -rf "$out/aars" "$out/generated-sources/aapt"
 mkdir -p "$out/aars" "$out/classes" "$out/test-classes" "$out/generated-sources/aapt" "$out/tmp"
 res=()
 packages=()
 unpack() {
     local aar=$1 classes=$2 dir
-    dir=$out/aars/$(basename "$aar" .aar)
+    dir=$out/aars/${aar#"$repo"/}
+    dir=$(dirname "$(dirname "$dir")")
     [ -d "$dir" ] && return
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"

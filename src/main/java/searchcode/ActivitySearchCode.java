@@ -482,6 +482,7 @@ public class ActivitySearchCode extends Activity implements AdapterView.OnItemCl
         // The add button also closes the menu before onClick starts the login screen.
         if (v.getId() == R.id.fab_3) {
             floatMenuDown();
+            fab_menu_open = false;
         }
 
         return fab_click;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
@@ -21,6 +22,8 @@ import db_helper.Installed;
 import editActivity.EditeActivity;
 
 import galridor.MyTextEdit;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,10 +116,15 @@ public class SearchListTest {
 
     @Test
     public void addOpensTheSignInAndEditShowsOnceAComponentWasAdded() {
+        activity.findViewById(R.id.fab).performClick();
         activity.findViewById(R.id.fab_3).performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals("twopins", signIn.getStringExtra("table"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Add closed the menu", View.GONE, activity.findViewById(R.id.fab_1).getVisibility());
+        activity.findViewById(R.id.fab).performClick();
+        assertEquals("one tap opens it again", View.VISIBLE, activity.findViewById(R.id.fab_1).getVisibility());
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("edite", true).commit();

@@ -29,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     private DatabaseHelper helper;
+    private ActivityController<LoginActivity> shown;
 
     @Before
     public void install() throws Exception {
@@ -45,7 +47,8 @@ public class AccountTest {
     }
 
     private LoginActivity login() {
-        return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("table", "sot")).setup().get();
+        shown = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("table", "sot")).setup();
+        return shown.get();
     }
 
     private static void press(LoginActivity screen, int button, String email, String password) {
@@ -62,6 +65,16 @@ public class AccountTest {
 
     private static void type(FirebaseActivitySave screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    private static FirebaseActivitySave add(String smd, String type, String pin1) {
+        FirebaseActivitySave screen = Robolectric.buildActivity(FirebaseActivitySave.class,
+                new Intent().putExtra("table", "sot")).setup().get();
+        type(screen, R.id.etSmd, smd);
+        type(screen, R.id.etTipResult, type);
+        type(screen, R.id.etPin1, pin1);
+        screen.findViewById(R.id.fab_search).performClick();
+        return screen;
     }
 
     private String column(String sql, String... args) {
@@ -105,6 +118,7 @@ public class AccountTest {
         assertEquals(screen.getString(R.string.authentication_successful), ShadowToast.getTextOfLatestToast());
         assertEquals(FirebaseActivitySave.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        shown.pause().stop().destroy();
 
         LoginActivity next = login();
         assertEquals("new@example.org",
@@ -127,12 +141,7 @@ public class AccountTest {
     @Test
     public void addingAComponentStoresItOnlineAndLocallyAndSwitchesEditModeOn() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("adder@example.org", "secret1");
-        FirebaseActivitySave screen = Robolectric.buildActivity(FirebaseActivitySave.class,
-                new Intent().putExtra("table", "sot")).setup().get();
-        type(screen, R.id.etSmd, "X1");
-        type(screen, R.id.etTipResult, "TYPE1");
-        type(screen, R.id.etPin1, "In");
-        screen.findViewById(R.id.fab_search).performClick();
+        FirebaseActivitySave screen = add("X1", "TYPE1", "In");
 
         String key = column("select id_firebase from sot where SMDcode = ?", "X1");
         assertEquals("-", column("select Mnf from sot where SMDcode = ?", "X1"));
@@ -152,29 +161,30 @@ public class AccountTest {
     @Test
     public void editingAnAddedComponentFillsTheFormAndSavesLocallyAndOnline() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("editor@example.org", "secret1");
+        add("X2", "TYPE2", "Gate");
+        String id = column("select _id from sot where SMDcode = ?", "X2");
+        String key = column("select id_firebase from sot where SMDcode = ?", "X2");
         EditeActivity list = Robolectric.buildActivity(EditeActivity.class).setup().get();
         ListView added = list.findViewById(R.id.lvEdite);
         assertEquals(1, added.getAdapter().getCount());
         added.performItemClick(null, 0, added.getAdapter().getItemId(0));
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertTrue(edit.getBooleanExtra("editeActivity", false));
-        assertEquals(3, edit.getIntExtra("idDel", 0));
+        assertEquals(Integer.parseInt(id), edit.getIntExtra("idDel", 0));
         assertEquals(1, edit.getIntExtra("idDelAddTable", 0));
-        assertEquals("twopins", edit.getStringExtra("tableDel"));
+        assertEquals("sot", edit.getStringExtra("tableDel"));
 
         FirebaseActivitySave screen = Robolectric.buildActivity(FirebaseActivitySave.class, edit).setup().get();
-        assertEquals("K7", ((EditText) screen.findViewById(R.id.etSmd)).getText().toString());
-        assertEquals("MMSZ5231", ((EditText) screen.findViewById(R.id.etTipResult)).getText().toString());
-        assertEquals("Cathode", ((EditText) screen.findViewById(R.id.etPin1)).getText().toString());
-        assertEquals("Anode", ((EditText) screen.findViewById(R.id.etPin2)).getText().toString());
+        assertEquals("X2", ((EditText) screen.findViewById(R.id.etSmd)).getText().toString());
+        assertEquals("TYPE2", ((EditText) screen.findViewById(R.id.etTipResult)).getText().toString());
+        assertEquals("Gate", ((EditText) screen.findViewById(R.id.etPin1)).getText().toString());
         type(screen, R.id.etManufactured, "Vis");
-        type(screen, R.id.etPin2, "Anode (tab)");
+        type(screen, R.id.etPin1, "Gate (tab)");
         screen.findViewById(R.id.fab_search).performClick();
 
-        assertEquals("Vis", column("select Mnf from twopins where _id = ?", "3"));
-        assertEquals("Anode (tab)", column("select pin_2 from pin_firebase where _id = ?", "1"));
-        assertEquals("Vis",
-                Installed.online("twopins/-added-sample").getValue(ComponentSmd.class).getManufacture());
+        assertEquals("Vis", column("select Mnf from sot where _id = ?", id));
+        assertEquals("Gate (tab)", column("select pin_1 from pin_firebase where _id = ?", "1"));
+        assertEquals("Vis", Installed.online("sot/" + key).getValue(ComponentSmd.class).getManufacture());
         assertEquals(screen.getString(R.string.edit_element_successful), ShadowToast.getTextOfLatestToast());
     }
 }
