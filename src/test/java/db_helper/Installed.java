@@ -2,19 +2,28 @@ package db_helper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** What the tests share: the database as the first start leaves it, reading the online one, and waiting. */
+import valdelio.alex1001000r.FirebaseActivitySave;
+import valdelio.alex1001000r.R;
+
+/**
+ * What the tests share: the database as the first start leaves it, adding a component, reading the
+ * online one, and waiting.
+ */
 public final class Installed {
 
     private Installed() {
@@ -25,6 +34,20 @@ public final class Installed {
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
         helper.createDataBase();
         helper.close();
+    }
+
+    /** Adds a component on the save screen as a signed-in user does: its code, type and first pins. */
+    public static FirebaseActivitySave added(String table, String smd, String type, String... pins) {
+        FirebaseActivitySave screen = Robolectric.buildActivity(FirebaseActivitySave.class,
+                new Intent().putExtra("table", table)).setup().get();
+        ((EditText) screen.findViewById(R.id.etSmd)).setText(smd);
+        ((EditText) screen.findViewById(R.id.etTipResult)).setText(type);
+        int[] fields = {R.id.etPin1, R.id.etPin2};
+        for (int pin = 0; pin < pins.length; pin++) {
+            ((EditText) screen.findViewById(fields[pin])).setText(pins[pin]);
+        }
+        screen.findViewById(R.id.fab_search).performClick();
+        return screen;
     }
 
     /** Reads a path of the online database as a screen would, with a single-value listener. */

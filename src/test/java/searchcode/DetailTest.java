@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import valdelio.alex1001000r.FirebaseActivitySave;
 import valdelio.alex1001000r.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,12 +94,7 @@ public class DetailTest {
     @Test
     public void pinsOfAComponentAddedInTheAppComeFromPinFirebaseInOrder() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("pins@example.org", "secret1");
-        FirebaseActivitySave add = Robolectric.buildActivity(FirebaseActivitySave.class,
-                new Intent().putExtra("table", "twopins")).setup().get();
-        ((EditText) add.findViewById(R.id.etTipResult)).setText("MMSZ5232");
-        ((EditText) add.findViewById(R.id.etPin1)).setText("Cathode");
-        ((EditText) add.findViewById(R.id.etPin2)).setText("Anode");
-        add.findViewById(R.id.fab_search).performClick();
+        Installed.added("twopins", "K8", "MMSZ5232", "Cathode", "Anode");
 
         View screen = open("twopins", 2, 4).getWindow().getDecorView();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayoutPin).getVisibility());

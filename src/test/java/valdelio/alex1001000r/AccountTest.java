@@ -67,16 +67,6 @@ public class AccountTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    private static FirebaseActivitySave add(String smd, String type, String pin1) {
-        FirebaseActivitySave screen = Robolectric.buildActivity(FirebaseActivitySave.class,
-                new Intent().putExtra("table", "sot")).setup().get();
-        type(screen, R.id.etSmd, smd);
-        type(screen, R.id.etTipResult, type);
-        type(screen, R.id.etPin1, pin1);
-        screen.findViewById(R.id.fab_search).performClick();
-        return screen;
-    }
-
     private String column(String sql, String... args) {
         Cursor cursor = helper.myDataBase.rawQuery(sql, args);
         assertTrue(sql, cursor.moveToFirst());
@@ -141,7 +131,7 @@ public class AccountTest {
     @Test
     public void addingAComponentStoresItOnlineAndLocallyAndSwitchesEditModeOn() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("adder@example.org", "secret1");
-        FirebaseActivitySave screen = add("X1", "TYPE1", "In");
+        FirebaseActivitySave screen = Installed.added("sot", "X1", "TYPE1", "In");
 
         String key = column("select id_firebase from sot where SMDcode = ?", "X1");
         assertEquals("-", column("select Mnf from sot where SMDcode = ?", "X1"));
@@ -161,7 +151,7 @@ public class AccountTest {
     @Test
     public void editingAnAddedComponentFillsTheFormAndSavesLocallyAndOnline() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("editor@example.org", "secret1");
-        add("X2", "TYPE2", "Gate");
+        Installed.added("sot", "X2", "TYPE2", "Gate");
         String id = column("select _id from sot where SMDcode = ?", "X2");
         String key = column("select id_firebase from sot where SMDcode = ?", "X2");
         EditeActivity list = Robolectric.buildActivity(EditeActivity.class).setup().get();
