@@ -96,7 +96,7 @@ public class BitmapAdapter {
                 case "1x":
                     return context.getResources().getIdentifier("one_x", "drawable", context.getPackageName());
                 case "1y":
-                    return context.getResources().getIdentifier("one_x", "drawable", context.getPackageName());
+                    return context.getResources().getIdentifier("one_y", "drawable", context.getPackageName());
                 case "1z":
                     return context.getResources().getIdentifier("one_z", "drawable", context.getPackageName());
 
@@ -504,7 +504,7 @@ public class BitmapAdapter {
                 case "4g":
                     return context.getResources().getIdentifier("four_g", "drawable", context.getPackageName());
                 case "4ga":
-                    return context.getResources().getIdentifier("four_b", "drawable", context.getPackageName());
+                    return context.getResources().getIdentifier("four_ga", "drawable", context.getPackageName());
                 case "4h":
                     return context.getResources().getIdentifier("four_h", "drawable", context.getPackageName());
                 case "4j":

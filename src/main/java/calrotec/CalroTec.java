@@ -15,7 +15,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import valdelio.alex1001000r.R;
@@ -168,6 +168,7 @@ public class CalroTec extends Activity {
             }
 
         }
+        c.close();
     }
 
     /**
@@ -182,12 +183,12 @@ public class CalroTec extends Activity {
 
     /**
      * openDownloadedFile throws FileNotFoundException when the file is not available yet, which
-     * skips the viewer launch.
+     * skips the viewer launch. The file it opens is only a check and is closed at once.
      */
     private void getFile() {
         long downloadId = preferenceManager.getLong(strPref_Download_ID, 0);
         try {
-            downloadManager.openDownloadedFile(downloadId);
+            downloadManager.openDownloadedFile(downloadId).close();
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setType("application/pdf");
             // The donload flag allows only one viewer launch per activity instance, even if
@@ -204,7 +205,7 @@ public class CalroTec extends Activity {
                 }
                 donload = true;
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

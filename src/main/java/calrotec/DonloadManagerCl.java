@@ -206,8 +206,8 @@ public class DonloadManagerCl {
                 Log.d(TAG, "fileUri= " + fileUri);
 
             }
-            cursor.close();
         }
+        cursor.close();
     }
 
     /**

@@ -35,11 +35,11 @@ public class MyConsentInformation {
 
     private ConsentInformIntface consentInformIntface;
 
-    //Branch table for the switches below, indexed by the helper's result
+    //Branch table for the switches below, indexed by the ConsentStatus ordinal
     private static class StatusSwitchMap {
         /**
-         * The array has one slot per ConsentStatus constant, but the index only ever comes from a
-         * boolean, so only slots 0 and 1 are written. Each later write overwrites the earlier one.
+         * One slot per ConsentStatus constant: PERSONALIZED maps to 1, NON_PERSONALIZED to 2 and
+         * UNKNOWN to 3.
          */
         static final int[] VALUES = new int[ConsentStatus.values().length];
 
@@ -48,15 +48,15 @@ public class MyConsentInformation {
             // run time instead of failing class loading.
             try {
                 ConsentStatus status = ConsentStatus.PERSONALIZED;
-                VALUES[CompatUtils.KitKat_2() ? 1 : 0] = 1;
+                VALUES[status.ordinal()] = 1;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
-                VALUES[CompatUtils.KitKat_2() ? 1 : 0] = 2;
+                VALUES[status.ordinal()] = 2;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.UNKNOWN;
-                VALUES[CompatUtils.KitKat_2() ? 1 : 0] = 3;
+                VALUES[status.ordinal()] = 3;
             } catch (NoSuchFieldError e) {}
         }
     }
@@ -124,9 +124,7 @@ public class MyConsentInformation {
                     consentForm = makeConsentForm(context);
                     CompatUtils.KitKat();
 
-                    // The slot read is chosen by the helper, not by the consentStatus argument,
-                    // which goes unused.
-                    switch (StatusSwitchMap.VALUES[CompatUtils.KitKat_2() ? 1 : 0]) {
+                    switch (StatusSwitchMap.VALUES[consentStatus.ordinal()]) {
                         case 1:
                             break;
                         case 2:
@@ -175,8 +173,8 @@ public class MyConsentInformation {
                     public void onConsentFormClosed(
                             ConsentStatus consentStatus, Boolean userPrefersAdFree) {
 
-                        // Here too, the closing consentStatus and userPrefersAdFree are not read.
-                        switch (StatusSwitchMap.VALUES[CompatUtils.KitKat_2() ? 1 : 0]) {
+                        // The closing consentStatus picks the branch; userPrefersAdFree is not read.
+                        switch (StatusSwitchMap.VALUES[consentStatus.ordinal()]) {
                             case 1:
                                 AdManager.updatePersonalized(mAdView);
                                 break;
@@ -236,7 +234,7 @@ public class MyConsentInformation {
                 if(isRequestLocationInEeaOrUnknown()) {
 
                     // Value 3 has no case, so nothing is loaded in that state.
-                    switch (StatusSwitchMap.VALUES[CompatUtils.KitKat_2() ? 1 : 0]) {
+                    switch (StatusSwitchMap.VALUES[consentStatus.ordinal()]) {
                         case 1:
                             AdManager.updatePersonalized(mAdView);
                             break;

@@ -129,6 +129,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             openDataBase();
             int oldVersion = myDataBase.getVersion();
             int newVersion = this.newVersion;
+            // Closed first, so the asset is never copied over a file with an open connection.
+            myDataBase.close();
             this.onUpgrade(myDataBase, oldVersion, newVersion);
         } else {
             this.getReadableDatabase();
@@ -267,7 +269,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
-        Cursor cursor = myDataBase.query(TABLE_NAME_2PINS, null, null, null, null, null, null);
+        Cursor cursor = myDataBase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
         return cursor;
     }
 

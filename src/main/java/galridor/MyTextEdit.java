@@ -103,6 +103,8 @@ public class MyTextEdit extends AppCompatEditText {
         // needs newSearch set here first.
         if (changed){
             int height = getMeasuredHeight();
+            // onDraw recycles the source after drawing, so a later layout decodes it again.
+            if (search.isRecycled()) search = BitmapFactory.decodeResource(getResources(), R.drawable.s);
             //Установили картинку
             newSearch = Bitmap.createScaledBitmap(search, height, height, true);
         }

@@ -94,8 +94,7 @@ public class PreferencesReklama {
                 consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                        // The lookup index comes from KitKat_2(), not from consentStatus.
-                        switch (ConsentSwitch.STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0]) {
+                        switch (ConsentSwitch.STATUS_CODES[consentStatus.ordinal()]) {
                             case 1:
                                 AdRequest adRequest = new AdRequest.Builder().build();
                                 interstitial.loadAd(adRequest);
@@ -144,11 +143,10 @@ public class PreferencesReklama {
         }
     }
 
-    // Коды для switch в onConsentInfoUpdated, индекс берется из KitKat_2()
+    // Коды для switch в onConsentInfoUpdated, индекс берется из ordinal() статуса
     private static class ConsentSwitch {
         /**
-         * The array is sized by the number of ConsentStatus values, and every write uses index 0
-         * or 1.
+         * The array is sized by the number of ConsentStatus values, one slot per status.
          */
         static final int[] STATUS_CODES = new int[ConsentStatus.values().length];
 
@@ -157,17 +155,15 @@ public class PreferencesReklama {
             // constant.
             try {
                 ConsentStatus status = ConsentStatus.PERSONALIZED;
-                // All three blocks write to the same slot, so the last one that succeeds sets its
-                // value.
-                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 1;
+                STATUS_CODES[status.ordinal()] = 1;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
-                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 2;
+                STATUS_CODES[status.ordinal()] = 2;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.UNKNOWN;
-                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 3;
+                STATUS_CODES[status.ordinal()] = 3;
             } catch (NoSuchFieldError e) {}
         }
     }

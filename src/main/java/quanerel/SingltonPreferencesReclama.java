@@ -119,9 +119,7 @@ public SingltonPreferencesReclama (Context context, boolean debug){
                 consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                        // The index depends on KitKat_2() alone; the consentStatus argument is not
-                        // read.
-                        switch (ConsentSwitch.STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0]) {
+                        switch (ConsentSwitch.STATUS_CODES[consentStatus.ordinal()]) {
                             case 1:
                                 AdRequest adRequest = new AdRequest.Builder().build();
                                 interstitial.loadAd(adRequest);
@@ -175,26 +173,25 @@ public SingltonPreferencesReclama (Context context, boolean debug){
         Log.d(TAG,msg);
     }
 
-    // Коды для switch в onConsentInfoUpdated, индекс берется из KitKat_2()
+    // Коды для switch в onConsentInfoUpdated, индекс берется из ordinal() статуса
     private static class ConsentSwitch {
         /**
-         * Only slots 0 and 1 are ever written; any other slots stay 0.
+         * One slot per ConsentStatus value, written at its ordinal.
          */
         static final int[] STATUS_CODES = new int[ConsentStatus.values().length];
 
         static {
             try {
                 ConsentStatus status = ConsentStatus.PERSONALIZED;
-                // Each try writes the same slot, so the last assignment that succeeds wins.
-                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 1;
+                STATUS_CODES[status.ordinal()] = 1;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
-                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 2;
+                STATUS_CODES[status.ordinal()] = 2;
             } catch (NoSuchFieldError e) {}
             try {
                 ConsentStatus status = ConsentStatus.UNKNOWN;
-                STATUS_CODES[CompatUtils.KitKat_2() ? 1 : 0] = 3;
+                STATUS_CODES[status.ordinal()] = 3;
             } catch (NoSuchFieldError e) {}
         }
     }

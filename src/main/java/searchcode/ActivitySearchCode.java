@@ -197,6 +197,8 @@ public class ActivitySearchCode extends Activity implements AdapterView.OnItemCl
 
         try {
             myDbHelper.openDataBase();
+            // The adapter of the last resume closes its cursor before a new one is made.
+            if (userAdapter != null) userAdapter.changeCursor(null);
             userCursor = myDbHelper.myDataBase.rawQuery("select * from " + TABLENAME, null);
             String[] headers = new String[]{"SMDcode", "Type"};
 

@@ -280,12 +280,13 @@ public class ActivitySearchCodeResult extends Activity {
                 } else imageView2.setVisibility(View.GONE);
             } catch (NullPointerException e) {
             }
+            cursor.close();
         } catch (SQLException sqle) {
         }
         // The trimmed Pin value, with its leading digit prefix removed, is matched against pin_1
         // of the pin table. The pattern has no wildcards, so the match is effectively exact apart
         // from SQL LIKE case folding.
-        String pinFormat = formatStringPin(pin.trim());
+        String pinFormat = formatStringPin(pin == null ? null : pin.trim());
         cursor = myDbHelper.myDataBase.rawQuery(
             "select * from " + DatabaseHelper.TABLE_NAME_PIN + " where pin_1" + " like ?", new String[]{pinFormat});
         // Lookup order is the local pin table by pin_1 first, then the Firebase-synced pin table
@@ -299,6 +300,7 @@ public class ActivitySearchCodeResult extends Activity {
                 // The type text carries the leading space added when it was displayed, so it is
                 // trimmed before use as the lookup key.
                 String tvTipPin = tvTipResult.getText().toString().trim();
+                cursor.close();
                 cursor = myDbHelper.myDataBase.rawQuery(
                     "select * from " + DatabaseHelper.TABLE_NAME_PIN_FIREBASE + " where type_element like ?",
                     new String[]{tvTipPin});
@@ -312,12 +314,11 @@ public class ActivitySearchCodeResult extends Activity {
         }
         Calendar cal = Calendar.getInstance();
         int check_date_calendar = cal.get(Calendar.DAY_OF_MONTH);
-        // Sync runs only when today's day of month is greater than the stored day. On a first run
-        // the stored value is 0, so it always syncs. After the month rolls over, for example
-        // stored 30 and today 1, r is negative and no sync happens until the day number passes 30
-        // again.
+        // Sync runs when today's day of month differs from the stored day. On a first run the
+        // stored value is 0, so it always syncs, and after the month rolls over, for example
+        // stored 30 and today 1, it syncs too.
         int r = check_date_calendar - check_date;
-        if (r > 0) {
+        if (r != 0) {
             FirebaseApp.initializeApp(this);
             myRef = FirebaseDatabase.getInstance().getReference();
             myRef.child(nameTable).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -397,8 +398,9 @@ public class ActivitySearchCodeResult extends Activity {
         super.onResume();
         CompatUtils.KitKat();
         // A reload is tried once per resume after a failed load, and the flag is reset so it is
-        // not repeated until the next failure.
-        if (!banner) {
+        // not repeated until the next failure. A null adRequest (first load skipped by region)
+        // is not reloaded.
+        if (!banner && adRequest != null) {
             mAdView.loadAd(adRequest);
             banner = true;
         }
@@ -408,7 +410,7 @@ public class ActivitySearchCodeResult extends Activity {
         CompatUtils.KitKat();
         super.onDestroy();
         // The helper is closed before the cursor, and the cursor field holds only the last query
-        // made.
+        // made; the earlier ones are closed in onCreate.
         myDbHelper.close();
         cursor.close();
         if (myDbHelper != null) myDbHelper = null;
@@ -421,8 +423,9 @@ public class ActivitySearchCodeResult extends Activity {
      */
     private String formatStringPin(String pin) {
         Pattern pattern = Pattern.compile("[0-9]");
-        Matcher matcher = pattern.matcher(pin);
+        Matcher matcher;
         try {
+            matcher = pattern.matcher(pin);
             if (matcher.lookingAt()) {
                 pin = pin.substring(1);
                 matcher = pattern.matcher(pin);

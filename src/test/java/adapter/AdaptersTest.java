@@ -30,6 +30,8 @@ public class AdaptersTest {
         BitmapAdapter pictures = new BitmapAdapter(context);
         assertEquals(drawable("one_a"), pictures.idImage(2, " 1a "));
         assertEquals(drawable("eight_a"), pictures.idImage(6, "8a"));
+        assertEquals(drawable("one_y"), pictures.idImage(2, "1y"));
+        assertEquals(drawable("four_ga"), pictures.idImage(89, "4ga"));
         assertEquals("SOT-89A takes the 4 codes after its 5 and 6 blocks", drawable("four_c"),
                 pictures.idImage(895, "4c"));
         assertEquals("a code of another package", 0, pictures.idImage(3, "1a"));

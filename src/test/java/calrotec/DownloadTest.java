@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
@@ -68,15 +69,19 @@ public class DownloadTest {
 
     /** The download service's part: it hands out the file it wrote. */
     public static class DownloadedFiles extends ContentProvider {
+        static boolean closed;
+
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             File file = new File(getContext().getFilesDir(), "datasheet.pdf");
             try {
                 file.createNewFile();
+                closed = false;
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY,
+                        new Handler(Looper.getMainLooper()), error -> closed = true);
             } catch (IOException e) {
                 throw new FileNotFoundException(e.getMessage());
             }
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -139,6 +144,8 @@ public class DownloadTest {
         assertEquals("SUCCESSFUL", ShadowToast.getTextOfLatestToast());
         Intent view = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("application/pdf", view.getType());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the file checked is closed again", DownloadedFiles.closed);
         controller.pause().resume();
         assertNull("the viewer opens once", shadowOf(controller.get()).getNextStartedActivity());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -104,14 +105,27 @@ public class DetailTest {
     }
 
     @Test
-    public void thePinBlockHidesWhenNeitherTableKnowsThePins() {
+    public void thePinBlockHidesWhenNeitherTableKnowsThePinsOrThePinIsEmpty() {
         View screen = open("threepins", 3, 2).getWindow().getDecorView();
+        assertEquals(" BC817-40", text(screen, R.id.tvTipResult));
+        assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutPin).getVisibility());
+
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.openDataBase();
+        ContentValues noPin = new ContentValues();
+        noPin.putNull("Pin");
+        helper.myDataBase.update("threepins", noPin, "_id = ?", new String[]{"2"});
+        helper.close();
+        screen = open("threepins", 3, 2).getWindow().getDecorView();
         assertEquals(" BC817-40", text(screen, R.id.tvTipResult));
         assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutPin).getVisibility());
     }
 
     @Test
-    public void aDailyUpdateCopiesTheOnlineRecordsMarkedOk() {
+    public void aDailyUpdateCopiesTheOnlineRecordsMarkedOkAlsoInANewMonth() {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        RuntimeEnvironment.getApplication().getSharedPreferences("searchcode.ActivitySearchCodeResult", 0)
+                .edit().putInt("sot", today % 31 + 1).commit();
         DatabaseReference sot = FirebaseDatabase.getInstance().getReference().child("sot");
         sot.push().setValue(new ComponentSmd("NEW", "ok", "BCX99", "Si-npn", "Hv", "SOT89", "Base", "Collector",
                 "Emitter", "-", "-", "-", "-", "-", "st", "Phi", "true", "someone"));
@@ -131,8 +145,7 @@ public class DetailTest {
         assertTrue(pins.moveToFirst());
         assertEquals("Base", pins.getString(0));
         helper.close();
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
-                activity.getPreferences(0).getInt("sot", 0));
+        assertEquals(today, activity.getPreferences(0).getInt("sot", 0));
     }
 
     @Test

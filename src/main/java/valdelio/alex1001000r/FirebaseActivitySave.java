@@ -108,6 +108,7 @@ public class FirebaseActivitySave extends AppCompatActivity {
                 etCase.setText(cursorElement.getString(cursorElement.getColumnIndex("CaseChip")));
                 etManufactured.setText(cursorElement.getString(cursorElement.getColumnIndex("Mnf")));
                 keyFirebase = cursorElement.getString(cursorElement.getColumnIndex("id_firebase"));
+                cursorElement.close();
 
                 @SuppressLint("Recycle") Cursor cursorPin = myDbHelper.myDataBase.rawQuery
                         ("select * from " + DatabaseHelper.TABLE_NAME_PIN_FIREBASE + " where _id like ?", new String[]{"%" + idAddTableText + "%"});

@@ -172,7 +172,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 SharedPreferences.Editor ed = sPref.edit();
                 ed.putString(SAVED_LOGIN, email);
-                ed.putString(SAVED_PASSWORD, password);
+                ed.remove(SAVED_PASSWORD);
                 ed.commit();
 
             } else {
@@ -196,7 +196,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 SharedPreferences.Editor ed = sPref.edit();
                 ed.putString(SAVED_LOGIN, email);
-                ed.putString(SAVED_PASSWORD, password);
+                ed.remove(SAVED_PASSWORD);
                 ed.commit();
             } else {
                 Toast.makeText(LoginActivity.this, R.string.registration_failed, Toast.LENGTH_SHORT).show();

@@ -228,9 +228,9 @@ public class MainActivityG extends Activity {
     protected void onResume() {
         super.onResume();
         CompatUtils.KitKat();
-        // Retries only after a failure; if the first load was skipped by region, adRequest is null
-        // here.
-        if (!banner) {
+        // Retries only after a failure, and only a request built here; if the first load was
+        // skipped by region, adRequest is null and the consent-driven load is not repeated.
+        if (!banner && adRequest != null) {
             mAdView.loadAd(adRequest);
             banner = true;
         }

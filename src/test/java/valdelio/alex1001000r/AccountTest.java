@@ -1,6 +1,8 @@
 package valdelio.alex1001000r;
 
+import static android.content.Context.MODE_PRIVATE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +115,8 @@ public class AccountTest {
         LoginActivity next = login();
         assertEquals("new@example.org",
                 ((TextView) next.findViewById(R.id.textInputEditTextEmail)).getText().toString());
-        assertEquals("secret1", ((TextView) next.findViewById(R.id.textInputEditTextPassword)).getText().toString());
+        assertEquals("", ((TextView) next.findViewById(R.id.textInputEditTextPassword)).getText().toString());
+        assertFalse(next.getPreferences(MODE_PRIVATE).contains("saved_password"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -95,6 +96,20 @@ public class HomeScreenTest {
         assertNotNull(next.myTask);
         helper.openDataBase();
         assertEquals(14, helper.myDataBase.getVersion());
+        helper.close();
+    }
+
+    @Test
+    public void theHelperQueriesTheTableAndRowsItIsAskedFor() {
+        startWithCopy();
+        DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        helper.openDataBase();
+        Cursor found = helper.query("threepins", new String[]{"Type"}, "SMDcode = ?", new String[]{"6Y"},
+                null, null, null);
+        assertEquals(1, found.getCount());
+        found.moveToFirst();
+        assertEquals("BC817-40", found.getString(0));
+        found.close();
         helper.close();
     }
 
