@@ -28,6 +28,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import db_helper.DatabaseHelper;
+import db_helper.Installed;
 
 import searchcode.ActivitySearchCode;
 
@@ -100,8 +101,8 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void theHelperQueriesTheTableAndRowsItIsAskedFor() {
-        startWithCopy();
+    public void theHelperQueriesTheTableAndRowsItIsAskedFor() throws Exception {
+        Installed.database();
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
         helper.openDataBase();
         Cursor found = helper.query("threepins", new String[]{"Type"}, "SMDcode = ?", new String[]{"6Y"},
