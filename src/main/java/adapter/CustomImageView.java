@@ -25,7 +25,7 @@ public class CustomImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // getDefaultSize takes the spec's size for AT_MOST and EXACTLY, and the suggested minimum
         // only for UNSPECIFIED.
-        double screenSizeW = (double) getDefaultSize(getSuggestedMinimumWidth(),widthMeasureSpec ); //width from the measure spec
+        double screenSizeW = getDefaultSize(getSuggestedMinimumWidth(),widthMeasureSpec ); //width from the measure spec
         setMeasuredDimension((int)(0.9*screenSizeW),(int)(0.8*screenSizeW));
       }
 

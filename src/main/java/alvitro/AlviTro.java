@@ -76,7 +76,7 @@ public class AlviTro extends Activity implements AdapterView.OnItemClickListener
         SimpleAdapter adapter = new SimpleAdapter(this, data, R.layout.my_list_view,
                 from, to);
 
-        lvInternet = (ListView) findViewById(R.id.internet);
+        lvInternet = findViewById(R.id.internet);
         lvInternet.setAdapter(adapter);
         lvInternet.setOnItemClickListener(this);
     }

@@ -98,15 +98,15 @@ public class ActivitySearchCode extends Activity implements AdapterView.OnItemCl
 
         edit_component = preferencesEdite();
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab_1 = (FloatingActionButton) findViewById(R.id.fab_1);
-        fab_2 = (FloatingActionButton) findViewById(R.id.fab_2);
-        fab_3 = (FloatingActionButton) findViewById(R.id.fab_3);
-        fab_4 = (FloatingActionButton) findViewById(R.id.fab_4);
-        textView = (TextView) findViewById(R.id.textView4);
-        textView_1 = (TextView) findViewById(R.id.textView5);
-        textView_2 = (TextView) findViewById(R.id.textView6);
-        textView_3 = (TextView) findViewById(R.id.textView7);
+        FloatingActionButton fab = findViewById(R.id.fab);
+        fab_1 = findViewById(R.id.fab_1);
+        fab_2 = findViewById(R.id.fab_2);
+        fab_3 = findViewById(R.id.fab_3);
+        fab_4 = findViewById(R.id.fab_4);
+        textView = findViewById(R.id.textView4);
+        textView_1 = findViewById(R.id.textView5);
+        textView_2 = findViewById(R.id.textView6);
+        textView_3 = findViewById(R.id.textView7);
 
         // The edit button and its label are shown only when the edit flag is set in the default
         // shared preferences.
@@ -136,8 +136,8 @@ public class ActivitySearchCode extends Activity implements AdapterView.OnItemCl
         preferencesReklama = new PreferencesReklama(ActivitySearchCode.this, false);
         preferencesReklama.flag(true, true);
 
-        lvDataSearchCode = (ListView) findViewById(R.id.lvDataSearchCode);
-        edTextSearchCode = (MyTextEdit) findViewById(R.id.edTextSearchCode);
+        lvDataSearchCode = findViewById(R.id.lvDataSearchCode);
+        edTextSearchCode = findViewById(R.id.edTextSearchCode);
 
         lvDataSearchCode.setOnItemClickListener(this);
 
@@ -171,7 +171,7 @@ public class ActivitySearchCode extends Activity implements AdapterView.OnItemCl
         });
 
         // объявить и загрузить объявление
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //видимость view скрыта

@@ -129,7 +129,7 @@ public class ActivitySearchCodeResult extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_result_button_r);
         String publisherIds = getString(R.string.publisherIds);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         MyConsentInformation myConsentInformation = new MyConsentInformation(this, publisherIds, mAdView, false);
         // The first ad request is built only outside the EEA or unknown region. Otherwise
         // adRequest stays null until set elsewhere.
@@ -155,47 +155,47 @@ public class ActivitySearchCodeResult extends Activity {
         // down.
         mAuthListener = firebaseAuth -> user = firebaseAuth.getCurrentUser();
         checkBoxArrayList = new ArrayList<>();
-        checkBoxArrayList.add(checkboxSmd = (CheckBox) findViewById(R.id.checkboxSmd));
-        checkBoxArrayList.add(checkboxMan = (CheckBox) findViewById(R.id.checkboxMan));
-        checkBoxArrayList.add(checkboxTip = (CheckBox) findViewById(R.id.checkboxTip));
-        checkBoxArrayList.add(checkboxFunc = (CheckBox) findViewById(R.id.checkboxFunc));
-        checkBoxArrayList.add(checkboxCse = (CheckBox) findViewById(R.id.checkboxCse));
-        checkBoxArrayList.add(checkboxSh = (CheckBox) findViewById(R.id.checkboxSh));
-        checkBoxArrayList.add(checkboxPin1 = (CheckBox) findViewById(R.id.checkboxPin1));
-        checkBoxArrayList.add(checkboxPin2 = (CheckBox) findViewById(R.id.checkboxPin2));
-        checkBoxArrayList.add(checkboxPin3 = (CheckBox) findViewById(R.id.checkboxPin3));
-        checkBoxArrayList.add(checkboxPin4 = (CheckBox) findViewById(R.id.checkboxPin4));
-        checkBoxArrayList.add(checkboxPin5 = (CheckBox) findViewById(R.id.checkboxPin5));
-        checkBoxArrayList.add(checkboxPin6 = (CheckBox) findViewById(R.id.checkboxPin6));
-        checkBoxArrayList.add(checkboxPin7 = (CheckBox) findViewById(R.id.checkboxPin7));
-        checkBoxArrayList.add(checkboxPin8 = (CheckBox) findViewById(R.id.checkboxPin8));
+        checkBoxArrayList.add(checkboxSmd = findViewById(R.id.checkboxSmd));
+        checkBoxArrayList.add(checkboxMan = findViewById(R.id.checkboxMan));
+        checkBoxArrayList.add(checkboxTip = findViewById(R.id.checkboxTip));
+        checkBoxArrayList.add(checkboxFunc = findViewById(R.id.checkboxFunc));
+        checkBoxArrayList.add(checkboxCse = findViewById(R.id.checkboxCse));
+        checkBoxArrayList.add(checkboxSh = findViewById(R.id.checkboxSh));
+        checkBoxArrayList.add(checkboxPin1 = findViewById(R.id.checkboxPin1));
+        checkBoxArrayList.add(checkboxPin2 = findViewById(R.id.checkboxPin2));
+        checkBoxArrayList.add(checkboxPin3 = findViewById(R.id.checkboxPin3));
+        checkBoxArrayList.add(checkboxPin4 = findViewById(R.id.checkboxPin4));
+        checkBoxArrayList.add(checkboxPin5 = findViewById(R.id.checkboxPin5));
+        checkBoxArrayList.add(checkboxPin6 = findViewById(R.id.checkboxPin6));
+        checkBoxArrayList.add(checkboxPin7 = findViewById(R.id.checkboxPin7));
+        checkBoxArrayList.add(checkboxPin8 = findViewById(R.id.checkboxPin8));
         // The report checkboxes stay hidden until the complain button is first pressed.
         for (CheckBox ch : checkBoxArrayList) ch.setVisibility(View.GONE);
-        tvCodeResult = (TextView) findViewById(R.id.tvCodeResult);
-        tvManufactured = (TextView) findViewById(R.id.tvManufactured);
-        tvTipResult = (TextView) findViewById(R.id.tvTipResult);
-        tvFunctionsRezult = (TextView) findViewById(R.id.tvFunctionsRezult);
-        tvCaseResult = (TextView) findViewById(R.id.tvCaseResult);
-        tVShort = (TextView) findViewById(R.id.tVShort);
-        tVShortR = (TextView) findViewById(R.id.tVShortR);
-        tvPin1R = (TextView) findViewById(R.id.tvPin1R);
-        tvPin2R = (TextView) findViewById(R.id.tvPin2R);
-        tvPin3R = (TextView) findViewById(R.id.tvPin3R);
-        tvPin4R = (TextView) findViewById(R.id.tvPin4R);
-        tvPin5R = (TextView) findViewById(R.id.tvPin5R);
-        tvPin6R = (TextView) findViewById(R.id.tvPin6R);
-        tvPin7R = (TextView) findViewById(R.id.tvPin7R);
-        tvPin8R = (TextView) findViewById(R.id.tvPin8R);
-        trPin1 = (TableRow) findViewById(R.id.trPin1);
-        trPin2 = (TableRow) findViewById(R.id.trPin2);
-        trPin3 = (TableRow) findViewById(R.id.trPin3);
-        trPin4 = (TableRow) findViewById(R.id.trPin4);
-        trPin5 = (TableRow) findViewById(R.id.trPin5);
-        trPin6 = (TableRow) findViewById(R.id.trPin6);
-        trPin7 = (TableRow) findViewById(R.id.trPin7);
-        trPin8 = (TableRow) findViewById(R.id.trPin8);
-        linearLayoutPin = (LinearLayout) findViewById(R.id.linearLayoutPin);
-        ((FloatingActionButton) findViewById(R.id.fab_search)).setOnClickListener(search -> {
+        tvCodeResult = findViewById(R.id.tvCodeResult);
+        tvManufactured = findViewById(R.id.tvManufactured);
+        tvTipResult = findViewById(R.id.tvTipResult);
+        tvFunctionsRezult = findViewById(R.id.tvFunctionsRezult);
+        tvCaseResult = findViewById(R.id.tvCaseResult);
+        tVShort = findViewById(R.id.tVShort);
+        tVShortR = findViewById(R.id.tVShortR);
+        tvPin1R = findViewById(R.id.tvPin1R);
+        tvPin2R = findViewById(R.id.tvPin2R);
+        tvPin3R = findViewById(R.id.tvPin3R);
+        tvPin4R = findViewById(R.id.tvPin4R);
+        tvPin5R = findViewById(R.id.tvPin5R);
+        tvPin6R = findViewById(R.id.tvPin6R);
+        tvPin7R = findViewById(R.id.tvPin7R);
+        tvPin8R = findViewById(R.id.tvPin8R);
+        trPin1 = findViewById(R.id.trPin1);
+        trPin2 = findViewById(R.id.trPin2);
+        trPin3 = findViewById(R.id.trPin3);
+        trPin4 = findViewById(R.id.trPin4);
+        trPin5 = findViewById(R.id.trPin5);
+        trPin6 = findViewById(R.id.trPin6);
+        trPin7 = findViewById(R.id.trPin7);
+        trPin8 = findViewById(R.id.trPin8);
+        linearLayoutPin = findViewById(R.id.linearLayoutPin);
+        findViewById(R.id.fab_search).setOnClickListener(search -> {
             // "0" is sent to the internet search if the type text cannot be read as a String.
             String txt_search = "0";
             try {
@@ -207,7 +207,7 @@ public class ActivitySearchCodeResult extends Activity {
             intent.putExtra(INTERNET, txt_search);
             startActivity(intent);
         });
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
+        imageView2 = findViewById(R.id.imageView2);
         // The banner stays hidden until an ad actually loads.
         mAdView.setVisibility(View.GONE);
         mAdView.setAdListener(new AdListener() {
@@ -354,7 +354,7 @@ public class ActivitySearchCodeResult extends Activity {
         }
 
         user = mAuth.getCurrentUser();
-        Button buttonComplain = (Button) findViewById(R.id.buttonComplain);
+        Button buttonComplain = findViewById(R.id.buttonComplain);
         // Without a signed-in user the complain button is hidden, and its handler does nothing.
         if (user == null) buttonComplain.setVisibility(View.GONE);
         buttonComplain.setOnClickListener(complain -> {

@@ -68,7 +68,7 @@ public class MainActivityG extends Activity {
 
 
         String PUBLISHER_IDS = getString(R.string.publisherIds);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         MyConsentInformation myConsentInformation = new MyConsentInformation(this, PUBLISHER_IDS,
                 mAdView, true);
         myConsentInformation.setConsentInformIntface(new ConsentInformIntface()
@@ -91,7 +91,7 @@ public class MainActivityG extends Activity {
         preferencesReklama = new PreferencesReklama(this, false);
         preferencesReklama.flag(true, true);
 
-        linearLayoutMob = (LinearLayout) findViewById(R.id.linearLayoutMob);
+        linearLayoutMob = findViewById(R.id.linearLayoutMob);
         // Banner area stays hidden until onAdLoaded, so a failed or skipped ad leaves no empty
         // space.
         linearLayoutMob.setVisibility(View.GONE);
@@ -126,16 +126,16 @@ public class MainActivityG extends Activity {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         gridView.setOnItemClickListener(gridviewOnItemClickListener);
         // Each column takes 45% of screen width, e.g. 1080 px wide gives 486 px, leaving room for
         // two columns.
         gridView.setColumnWidth((int) (displaymetrics.widthPixels * 0.45));
         gridView.setAdapter(new ImageAdapter(this));
-        textViewProgress = (TextView) findViewById(R.id.textViewProgress);
+        textViewProgress = findViewById(R.id.textViewProgress);
         textViewProgress.setVisibility(View.INVISIBLE);
 
-        pbDownload = (ProgressBar) findViewById(R.id.pbDownload);
+        pbDownload = findViewById(R.id.pbDownload);
         pbDownload.setVisibility(View.INVISIBLE);
 
         myDbHelper = new DatabaseHelper(this);
