@@ -35,32 +35,6 @@ public class MyConsentInformation {
 
     private ConsentInformIntface consentInformIntface;
 
-    //Branch table for the switches below, indexed by the ConsentStatus ordinal
-    private static class StatusSwitchMap {
-        /**
-         * One slot per ConsentStatus constant: PERSONALIZED maps to 1, NON_PERSONALIZED to 2 and
-         * UNKNOWN to 3.
-         */
-        static final int[] VALUES = new int[ConsentStatus.values().length];
-
-        static {
-            // The NoSuchFieldError catch lets the block skip a status constant that is absent at
-            // run time instead of failing class loading.
-            try {
-                ConsentStatus status = ConsentStatus.PERSONALIZED;
-                VALUES[status.ordinal()] = 1;
-            } catch (NoSuchFieldError e) {}
-            try {
-                ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
-                VALUES[status.ordinal()] = 2;
-            } catch (NoSuchFieldError e) {}
-            try {
-                ConsentStatus status = ConsentStatus.UNKNOWN;
-                VALUES[status.ordinal()] = 3;
-            } catch (NoSuchFieldError e) {}
-        }
-    }
-
     /**
      * Passing true for firstTime may show the consent form. Passing false only reloads the ad from
      * the stored status. Either request starts here, before setConsentInformIntface can be called,
@@ -100,12 +74,7 @@ public class MyConsentInformation {
 
         // The returned instance is discarded. The result depends only on the helper's boolean.
         ConsentInformation.getInstance(context);
-        switch (CompatUtils.KitKat_2() ? 1 : 0) {
-            case 1:
-                return true;
-            default:
-                return false;
-        }
+        return CompatUtils.KitKat_2();
 
     }
 
@@ -124,10 +93,10 @@ public class MyConsentInformation {
                     consentForm = makeConsentForm(context);
                     CompatUtils.KitKat();
 
-                    switch (StatusSwitchMap.VALUES[consentStatus.ordinal()]) {
-                        case 1:
+                    switch (consentStatus) {
+                        case PERSONALIZED:
                             break;
-                        case 2:
+                        case NON_PERSONALIZED:
                             break;
                         default:
                             makeConsentForm(context);
@@ -154,7 +123,7 @@ public class MyConsentInformation {
         } catch (MalformedURLException e) {
             e.printStackTrace();}
 
-        ConsentForm form = new ConsentForm.Builder(context, privacyUrl)
+        return new ConsentForm.Builder(context, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
                     public void onConsentFormLoaded() {
@@ -174,16 +143,16 @@ public class MyConsentInformation {
                             ConsentStatus consentStatus, Boolean userPrefersAdFree) {
 
                         // The closing consentStatus picks the branch; userPrefersAdFree is not read.
-                        switch (StatusSwitchMap.VALUES[consentStatus.ordinal()]) {
-                            case 1:
+                        switch (consentStatus) {
+                            case PERSONALIZED:
                                 AdManager.updatePersonalized(mAdView);
                                 break;
-                            case 2:
+                            case NON_PERSONALIZED:
                                 AdManager.updateNonPersonalized(mAdView);
                                 break;
-                            // Value 3 sends the user to a store page and then asks the host to
+                            // UNKNOWN sends the user to a store page and then asks the host to
                             // close the activity.
-                            case 3:
+                            case UNKNOWN:
 //                              Get out of app
                                 final String appPackageName = context.getPackageName();
                                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
@@ -217,8 +186,6 @@ public class MyConsentInformation {
                 .withNonPersonalizedAdsOption()
                 .withAdFreeOption()
                 .build();
-
-        return form;
     }
 
     //Update consent info (for second time)
@@ -233,12 +200,12 @@ public class MyConsentInformation {
 
                 if(isRequestLocationInEeaOrUnknown()) {
 
-                    // Value 3 has no case, so nothing is loaded in that state.
-                    switch (StatusSwitchMap.VALUES[consentStatus.ordinal()]) {
-                        case 1:
+                    // UNKNOWN has no case, so nothing is loaded in that state.
+                    switch (consentStatus) {
+                        case PERSONALIZED:
                             AdManager.updatePersonalized(mAdView);
                             break;
-                        case 2:
+                        case NON_PERSONALIZED:
                             AdManager.updateNonPersonalized(mAdView);
                             break;
                     }

@@ -94,12 +94,12 @@ public class PreferencesReklama {
                 consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                        switch (ConsentSwitch.STATUS_CODES[consentStatus.ordinal()]) {
-                            case 1:
+                        switch (consentStatus) {
+                            case PERSONALIZED:
                                 AdRequest adRequest = new AdRequest.Builder().build();
                                 interstitial.loadAd(adRequest);
                                 break;
-                            case 2:
+                            case NON_PERSONALIZED:
                                 Bundle extras = new Bundle();
                                 // "npa" set to "1" marks the request as non-personalized.
                                 extras.putString("npa", "1");
@@ -140,31 +140,6 @@ public class PreferencesReklama {
 
         if (CompatUtils.KitKat_2()){
             CompatUtils.KitKat();
-        }
-    }
-
-    // Коды для switch в onConsentInfoUpdated, индекс берется из ordinal() статуса
-    private static class ConsentSwitch {
-        /**
-         * The array is sized by the number of ConsentStatus values, one slot per status.
-         */
-        static final int[] STATUS_CODES = new int[ConsentStatus.values().length];
-
-        static {
-            // Each NoSuchFieldError catch lets class loading go on if the library lacks that
-            // constant.
-            try {
-                ConsentStatus status = ConsentStatus.PERSONALIZED;
-                STATUS_CODES[status.ordinal()] = 1;
-            } catch (NoSuchFieldError e) {}
-            try {
-                ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
-                STATUS_CODES[status.ordinal()] = 2;
-            } catch (NoSuchFieldError e) {}
-            try {
-                ConsentStatus status = ConsentStatus.UNKNOWN;
-                STATUS_CODES[status.ordinal()] = 3;
-            } catch (NoSuchFieldError e) {}
         }
     }
 }

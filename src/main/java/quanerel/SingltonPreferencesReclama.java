@@ -119,12 +119,12 @@ public SingltonPreferencesReclama (Context context, boolean debug){
                 consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                        switch (ConsentSwitch.STATUS_CODES[consentStatus.ordinal()]) {
-                            case 1:
+                        switch (consentStatus) {
+                            case PERSONALIZED:
                                 AdRequest adRequest = new AdRequest.Builder().build();
                                 interstitial.loadAd(adRequest);
                                 break;
-                            case 2:
+                            case NON_PERSONALIZED:
                                 Bundle extras = new Bundle();
                                 // "npa" set to "1" asks for non-personalized ads.
                                 extras.putString("npa", "1");
@@ -171,28 +171,5 @@ public SingltonPreferencesReclama (Context context, boolean debug){
 
     public void log(String msg){
         Log.d(TAG,msg);
-    }
-
-    // Коды для switch в onConsentInfoUpdated, индекс берется из ordinal() статуса
-    private static class ConsentSwitch {
-        /**
-         * One slot per ConsentStatus value, written at its ordinal.
-         */
-        static final int[] STATUS_CODES = new int[ConsentStatus.values().length];
-
-        static {
-            try {
-                ConsentStatus status = ConsentStatus.PERSONALIZED;
-                STATUS_CODES[status.ordinal()] = 1;
-            } catch (NoSuchFieldError e) {}
-            try {
-                ConsentStatus status = ConsentStatus.NON_PERSONALIZED;
-                STATUS_CODES[status.ordinal()] = 2;
-            } catch (NoSuchFieldError e) {}
-            try {
-                ConsentStatus status = ConsentStatus.UNKNOWN;
-                STATUS_CODES[status.ordinal()] = 3;
-            } catch (NoSuchFieldError e) {}
-        }
     }
 }
