@@ -111,7 +111,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (dbExist) {
             openDataBase();
             int oldVersion = myDataBase.getVersion();
-            int newVersion = this.newVersion;
             needUpdate = oldVersion < newVersion;
             close();
         }
@@ -128,7 +127,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (dbExist) {
             openDataBase();
             int oldVersion = myDataBase.getVersion();
-            int newVersion = this.newVersion;
             // Closed first, so the asset is never copied over a file with an open connection.
             myDataBase.close();
             this.onUpgrade(myDataBase, oldVersion, newVersion);
@@ -263,14 +261,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Cursor getAllData(String table_elements_database) {
 
-        Cursor cursor = myDataBase.query(table_elements_database, null, null, null, null, null, null);
-
-        return cursor;
+        return myDataBase.query(table_elements_database, null, null, null, null, null, null);
     }
 
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
-        Cursor cursor = myDataBase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
-        return cursor;
+        return myDataBase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
     // add note

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -58,7 +59,7 @@ public class MyTextEdit extends AppCompatEditText {
         paintText = new Paint();
         paintText.setAntiAlias(true);
         paintText.setTextSize(20 * scale);
-        paintText.setColor(0xFF000000);
+        paintText.setColor(Color.BLACK);
         bounds = new Rect();
         //Подготовка изображения
         paintBitmap = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -450,9 +450,7 @@ public class ActivitySearchCode extends Activity implements AdapterView.OnItemCl
      */
     private boolean animateMenuFlActButt(View v) {
 
-        int animateMenuFlActButt_resId = v.getId();
-
-        switch (animateMenuFlActButt_resId) {
+        switch (v.getId()) {
 
             case R.id.fab_1:
                 fab_menu_open = false;

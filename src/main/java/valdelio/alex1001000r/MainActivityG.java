@@ -293,7 +293,7 @@ public class MainActivityG extends Activity {
             super.onProgressUpdate(values);
             // The value is expected in 0–100, matching the maximum set in onPreExecute, e.g. 40
             // shows "Copy DB 40 %".
-            textViewProgress.setText("Copy DB " + String.valueOf(values[0] + " %"));
+            textViewProgress.setText("Copy DB " + values[0] + " %");
             pbDownload.setProgress(values[0]);
         }
 
