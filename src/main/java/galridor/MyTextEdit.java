@@ -27,7 +27,7 @@ public class MyTextEdit extends AppCompatEditText {
     private Paint paintBitmap; //Прорисовка изображения
     private int alphaOpen = 255; //прозрачность объекта
     private int alphaClose = 0; //не прозрачность объекта
-    private String t; //текст
+    private String searchText; //текст
     private Paint paintText; //Принтуем  текст
     private Rect bounds; //это для подгона текста
     private float scale;
@@ -65,7 +65,7 @@ public class MyTextEdit extends AppCompatEditText {
         paintBitmap = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         search = BitmapFactory.decodeResource(getResources(), R.drawable.s);
-        t = resources.getString(R.string.search);
+        searchText = resources.getString(R.string.search);
     }
 
 
@@ -121,13 +121,13 @@ public class MyTextEdit extends AppCompatEditText {
 
         // bounds is measured around the baseline, so subtracting centerY() centres the text
         // vertically.
-        paintText.getTextBounds(t, 0, t.length(), bounds);
+        paintText.getTextBounds(searchText, 0, searchText.length(), bounds);
         paintBitmap.setAlpha(alphaOpen);
         paintText.setAlpha(alphaOpen);
 
         canvas.drawBitmap(newSearch, 0, (height/2) - newSearch.getHeight()/2, paintBitmap);
         // The text starts just right of the icon, whose width equals the view height.
-        canvas.drawText(t, newSearch.getWidth(), (height/2) - bounds.centerY(), paintText);
+        canvas.drawText(searchText, newSearch.getWidth(), (height/2) - bounds.centerY(), paintText);
 
 
         if (search != null) {
@@ -156,14 +156,14 @@ public class MyTextEdit extends AppCompatEditText {
             // is caught.
             valueAnimator.start();
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                float widthAnim;
+                float alphaFraction;
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    widthAnim = (float) animation.getAnimatedValue();
-                    if (widthAnim <= 1){
+                    alphaFraction = (float) animation.getAnimatedValue();
+                    if (alphaFraction <= 1){
                         // Maps 0..1 to alpha 0..255; for example 0.5 gives alphaOpen 127 and
                         // alphaClose 128.
-                        alphaOpen = (int) (widthAnim * 255);
+                        alphaOpen = (int) (alphaFraction * 255);
                         alphaClose = 255 - alphaOpen;
                     }
                     invalidateView();

@@ -53,18 +53,18 @@ public class PreferencesReklama {
 
     // Устанавлилваем рейтинг r переменной и local записи в преференс.
     public int getR(){
-        r = write();
+        r = read();
         return r;
     }
 
     // Установка рейтинга R
     public void setR(int r){
         this.r = r;
-        read(r);
+        write(r);
     }
 
     // Записываем значение в преференс.
-    private void read(int r){
+    private void write(int r){
         // apply() writes in the background, so a read made right after sees the value from memory.
         SharedPreferences.Editor editor = preference.edit();
         editor.putInt(REKLAMA,r);
@@ -72,7 +72,7 @@ public class PreferencesReklama {
     }
 
     // Читаем значение из преференс.
-    private int write(){
+    private int read(){
         r = preference.getInt(REKLAMA,0);
         return r;
     }

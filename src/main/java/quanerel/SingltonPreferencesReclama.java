@@ -82,25 +82,25 @@ public SingltonPreferencesReclama (Context context, boolean debug){
 
     // Устанавлилваем рейтинг r переменной и local записи в преференс.
     public int getR(){
-        r = write();
+        r = read();
         return r;
     }
 
     // Установка рейтинга R
     public void setR(int r){
         this.r = r;
-        read(r);
+        write(r);
     }
 
     // Записываем значение в преференс.
-    private void read(int r){
+    private void write(int r){
         SharedPreferences.Editor editor = preference.edit();
         editor.putInt(REKLAMA,r);
         editor.apply();
     }
 
     // Читаем значение из преференс.
-    private int write(){
+    private int read(){
         r = preference.getInt(REKLAMA,0);
         return r;
     }

@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         textInputEditTextPassword.setText(null);
     }
 
-    private boolean validations(boolean b) {
+    private boolean validations(boolean withPassword) {
         if (!inputValidation.isInputEditTextFilled(textInputEditTextEmail, textInputLayoutEmail, getString(R.string.error_message_email))) {
             return false;
         }
@@ -146,7 +146,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             return false;
         }
 
-        if (b) {
+        if (withPassword) {
             if (!inputValidation.isInputEditTextFilled(textInputEditTextPassword, textInputLayoutPassword, getString(R.string.error_message_password))) {
                 return false;
             }
